@@ -116,7 +116,7 @@ public class MPGUtils {
 				String[] instArr = itemCodeArr[1].split(":");
 				for (int j = 0; j < instArr.length; j++) {
 					if (Integer.parseInt(instArr[j]) > Integer.parseInt(limit))
-						break;
+						continue;
 					if (new_instmn.length() > 0)
 						new_instmn += ":";
 					new_instmn += instArr[j];
@@ -136,7 +136,7 @@ public class MPGUtils {
 					String[] instArr = itemCodeArr[1].split(":");
 					for(int j=0; j<instArr.length; j++) {
 						if (Integer.parseInt(instArr[j]) > Integer.parseInt(limit))
-							break;
+							continue;
 						if(new_instmn.length() > 0)
 							new_instmn += ":";
 						new_instmn += instArr[j];
@@ -150,7 +150,7 @@ public class MPGUtils {
 						for (int j=0; j<merchantQuota.length; j++) {
 							if(!MPGUtils.isMatchInstmnNm(cardEventInstMn, merchantQuota[j])) {
 								if (Integer.parseInt(merchantQuota[j]) > Integer.parseInt(limit))
-									break;
+									continue;
 								if(cardEventInstMn.length() > 0)
 									cardEventInstMn += ":";
 								cardEventInstMn += merchantQuota[j];
@@ -172,7 +172,7 @@ public class MPGUtils {
 					String[] instArr = itemCodeArr[1].split(":");
 					for(int j=0; j<instArr.length; j++) {
 						if (Integer.parseInt(instArr[j]) > Integer.parseInt(limit))
-							break;
+							continue;
 						if(new_instmn.length() > 0)
 							new_instmn += ":";
 						new_instmn += instArr[j];

@@ -31,6 +31,14 @@ class MPGUtilsTest {
         assertEquals("02:03", merged.get("06"));
         assertEquals(3, merged.size());
         assertTrue(MPGUtils.mergeNoIntHash("", "()", "12").isEmpty());
+        // lists need not be in ascending order: a month over the limit is passed over, the rest still count
+        merged = MPGUtils.mergeNoIntHash("(57-21:10:9:8:6:5:4,51-00,55-00,59-00,56-00,03-09:08:07)", "", "12");
+        assertEquals("10:9:8:6:5:4", merged.get("57"));
+        assertEquals("09:08:07", merged.get("03"));
+        assertEquals("10:03", MPGUtils.mergeNoIntHash("(57-21:10)", "(57-03)", "12").get("57"));
+        merged = MPGUtils.mergeNoIntHash("(02-03)", "(02-12:06,06-12:03)", "9");
+        assertEquals("03:06", merged.get("02"));
+        assertEquals("03", merged.get("06"));
 
         List<Box> events = Arrays.asList(box("fn_cd", "02", "event_amt", "50000", "instmn_mm", "03"),
                 box("fn_cd", "04", "event_amt", "100000", "instmn_mm", "06"),
