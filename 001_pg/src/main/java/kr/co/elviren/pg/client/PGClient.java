@@ -84,7 +84,14 @@ public class PGClient implements PGClientConstants
 			}
 			
 			Properties prop = new Properties();
-			prop.load(is);
+			try
+			{
+				prop.load(is);
+			}
+			finally
+			{
+				if (is != null) is.close();
+			}
 			
 			logger.debug("Configure Properties", prop);
 			

@@ -43,7 +43,11 @@ public class CashProperties {
 			if (iin == null)
 				throw new Exception("Not Found Message Properties:" + location);
 
-			prop.load(new InputStreamReader(iin, "UTF-8"));
+			try {
+				prop.load(new InputStreamReader(iin, "UTF-8"));
+			} finally {
+				iin.close();
+			}
 			// Only successful loads are cached. A missing resource is searched for again, and
 			// logged again, on every call.
 			propertiesMap.put(location, prop);

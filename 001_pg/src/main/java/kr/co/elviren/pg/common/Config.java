@@ -51,7 +51,11 @@ public class Config extends Properties {
 
 			if (iin != null) {
 				Properties prop = new Properties();
-				prop.load(new InputStreamReader(iin, "UTF-8"));
+				try {
+					prop.load(new InputStreamReader(iin, "UTF-8"));
+				} finally {
+					iin.close();
+				}
 				this.putAll(prop);
 			} else {
 				logger.info("Not Found Properties:" + defaultName);
@@ -71,7 +75,11 @@ public class Config extends Properties {
 				if(file.exists()){
 					Properties prop = new Properties();
 					FileInputStream fis = new FileInputStream(xpgConfigProperties);
-					prop.load(new InputStreamReader(fis, "UTF-8"));
+					try {
+						prop.load(new InputStreamReader(fis, "UTF-8"));
+					} finally {
+						fis.close();
+					}
 					if(prop!=null){
 						this.putAll(prop);
 					}
@@ -89,7 +97,11 @@ public class Config extends Properties {
 		if (iin == null)
 			throw new Exception("Not Found Message Properties:" + location);
 
-		prop.load(new InputStreamReader(iin, "UTF-8"));
+		try {
+			prop.load(new InputStreamReader(iin, "UTF-8"));
+		} finally {
+			iin.close();
+		}
 
 		return prop;
 	}

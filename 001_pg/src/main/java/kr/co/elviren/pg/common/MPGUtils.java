@@ -337,10 +337,9 @@ public class MPGUtils {
 	            key = iter.next();
 	            value = card_use_ha.get(key);
 	            if(!StringUtils.contains(card_block, value)) {
-		            if(iter.hasNext())
-		            	retVal += value + ":";
-		            else
-		            	retVal += value;
+		            if(retVal.length() > 0)
+		            	retVal += ":";
+		            retVal += value;
 	            }
 		    }
 	    }
@@ -578,7 +577,7 @@ public class MPGUtils {
 	 */
 	public static boolean isMatchInstmnNm(String instmn_mm, String cardQuota) {
 		boolean retVal = false;
-		if(instmn_mm == null) return retVal;
+		if(StringUtils.isEmpty(instmn_mm)) return retVal;
 		
 		String[] strArray = instmn_mm.split(":");
 		for(int i=0; i<strArray.length; i++){
@@ -715,15 +714,19 @@ public class MPGUtils {
 		String arg = MakeParam(Trans);
 		String[] ExecCmd = { TeleditBinPath + "/" + bin, arg };
 		try {
-			p = Runtime.getRuntime().exec(ExecCmd);
+			p = new ProcessBuilder(ExecCmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 			is = p.getInputStream();
 			int buf;
 			while((buf = is.read()) != -1) {
 				output = output + (char) buf;
 			}
 			is.close();
+			p.waitFor();
 		} catch(Exception e) {
 			return null;
+		} finally {
+			if(p != null)
+				p.destroy();
 		}
 		return Parsor(output, "\n");
 	}

@@ -44,7 +44,11 @@ public class DocumentReader extends DocumentCharset {
         
         for (int i = 0; i < sbuf.length ; i++)
         {
-            sbuf[i] = (byte) in.read();
+            int b = in.read();
+            if (b < 0) {
+                throw new EOFException("End of stream in header");
+            }
+            sbuf[i] = (byte) b;
         }
         
         // 전문 길이만큼 Full 사이즈 얻기
@@ -68,7 +72,7 @@ public class DocumentReader extends DocumentCharset {
         
         byte[] buff = new byte[ READ_BUFFER_FULL_SIZE ];
         int r=0;
-        while ( tr < length && (r=in.read(buff)) > 0 )             
+        while ( tr < length && (r=in.read(buff, 0, Math.min(buff.length, length - tr))) > 0 )             
         {         
             tr = tr + r;
             out.write(buff,0,r);
@@ -102,7 +106,7 @@ public class DocumentReader extends DocumentCharset {
             column = (Column) it.next();
 
             long st2 = System.nanoTime();
-            in.read(buff, 0, column.getSize());
+            readFully(in, buff, column.getSize());
             logger.debug("Reader 2-1 time: {} - {}", column.getName(), System.nanoTime() - st2);
             
             data.put(column.getName(),  newString(buff,0,column.getSize()).trim());
@@ -153,7 +157,7 @@ public class DocumentReader extends DocumentCharset {
         logger.debug("column name : {}",column.getName());
         logger.debug("column size : {}",column.getSize());
         logger.debug("buff : {}",new String(buff));        
-        int n = in.read(buff, 0, column.getSize());
+        int n = readFully(in, buff, column.getSize());
         if (n < 0 && column.getSize() > 0) {
             throw new EOFException("End of stream at column " + column.getName());
         }
@@ -164,7 +168,7 @@ public class DocumentReader extends DocumentCharset {
     public void readColumn(InputStream in, DynamicColumn dcolumn, byte[] buff,
             Box data) throws IOException {
         Column vcolumn = dcolumn.getColumn();
-        int n = in.read(buff, 0, dcolumn.getSize());
+        int n = readFully(in, buff, dcolumn.getSize());
         if (n < 0 && dcolumn.getSize() > 0) {
             throw new EOFException("End of stream at column " + dcolumn.getName());
         }
@@ -176,6 +180,16 @@ public class DocumentReader extends DocumentCharset {
             byte[] buff2 = readBytes(in, dynSize);
             data.put(vcolumn.getName(), newString(buff2).trim());
         }
+    }
+
+    // Reads size bytes into buff, going on after a short read; -1 when the stream ends first.
+    private static int readFully(InputStream in, byte[] buff, int size) throws IOException {
+        int n = 0;
+        int r;
+        while (n < size && (r = in.read(buff, n, size - n)) > 0) {
+            n += r;
+        }
+        return n < size ? -1 : n;
     }
 
     private static byte[] readBytes(InputStream in, int size) throws IOException {
@@ -193,7 +207,9 @@ public class DocumentReader extends DocumentCharset {
     public void readColumn(InputStream in, Loop loop, byte[] buff, Box data)
             throws IOException {
         LoopValue lv = new LoopValue();
-        in.read(buff, 0, loop.getSize()); // LoopSize
+        if (readFully(in, buff, loop.getSize()) < 0) { // LoopSize
+            throw new EOFException("End of stream at column " + loop.getName());
+        }
         long loopCount = Long.parseLong(new String(buff, 0, loop.getSize())
                 .trim()); // LoopCount
 

@@ -36,6 +36,7 @@ class MPGUtilsTest {
         assertEquals("10:9:8:6:5:4", merged.get("57"));
         assertEquals("09:08:07", merged.get("03"));
         assertEquals("10:03", MPGUtils.mergeNoIntHash("(57-21:10)", "(57-03)", "12").get("57"));
+        assertEquals("03", MPGUtils.mergeNoIntHash("(57-21)", "(57-03)", "12").get("57"));
         merged = MPGUtils.mergeNoIntHash("(02-03)", "(02-12:06,06-12:03)", "9");
         assertEquals("03:06", merged.get("02"));
         assertEquals("03", merged.get("06"));

@@ -61,6 +61,12 @@ class DocumentTest {
         assertEquals(2, items.size());
         assertEquals("book", items.get(1).getString("ItemNm"));
         assertEquals("B002", items.get(1).getString("ItemCd"));
+
+        // two messages back to back: reading the first leaves the second whole
+        ByteArrayInputStream two = new ByteArrayInputStream((WIRE + WIRE).getBytes());
+        DocumentReader reader = new DocumentReader(mgr);
+        reader.readFull(two);
+        assertEquals("book", ((LoopValue) reader.readFull(two).get("ItemCnt")).get(1).getString("ItemNm"));
     }
 
     @Test

@@ -36,14 +36,22 @@ public class SqlMapBase {
                 InputStream fin = new FileInputStream(sqlMapConfigFile);
                 // Config supplies the properties that iBatis substitutes into ${...} placeholders
                 // in the config XML.
-                sqlMapClient = SqlMapClientBuilder.buildSqlMapClient(fin, Config.getInstance() );
+                try {
+                    sqlMapClient = SqlMapClientBuilder.buildSqlMapClient(fin, Config.getInstance() );
+                } finally {
+                    fin.close();
+                }
                 logger.info("init(F)");
             }else{
                 // The resource name comes from the "ibatis.config" system property and defaults to
                 // SqlMapConfig.xml.
                 String configXml = System.getProperty(IBATIS_CONFIG_XML_KEY, IBATIS_CONFIG_XML_NAME );
                 Reader rd = Resources.getResourceAsReader(configXml);
-                sqlMapClient = SqlMapClientBuilder.buildSqlMapClient(rd, Config.getInstance() );
+                try {
+                    sqlMapClient = SqlMapClientBuilder.buildSqlMapClient(rd, Config.getInstance() );
+                } finally {
+                    rd.close();
+                }
                 logger.info("init(D)");
             }
         } catch (Exception ex) {

@@ -12,7 +12,7 @@ public class SqlMapMgr extends SqlMapBase{
     
 	private static final Logger logger = LoggerFactory.getLogger(SqlMapMgr.class);
 
-	private static SqlMapMgr 	instance 		= null;
+	private static volatile SqlMapMgr 	instance 		= null;
 	
 	private SqlMapMgr(){
 		instance = this;
@@ -23,7 +23,7 @@ public class SqlMapMgr extends SqlMapBase{
         if( instance == null ){
             synchronized(SqlMapMgr.class) {
                 // The constructor assigns instance, so no assignment is needed here.
-                new SqlMapMgr();
+                if( instance == null ) new SqlMapMgr();
             }
         }
         return instance;

@@ -12,7 +12,7 @@ public class SqlMapMgrP extends SqlMapBase{
 
 	private static final Logger logger = LoggerFactory.getLogger(SqlMapMgrP.class);
 
-	private static SqlMapMgrP 	instance 		= null;
+	private static volatile SqlMapMgrP 	instance 		= null;
 	
 	private SqlMapMgrP(){
 		instance = this;
@@ -23,7 +23,7 @@ public class SqlMapMgrP extends SqlMapBase{
         if( instance == null ){
             synchronized(SqlMapMgrP.class) {
                 // The constructor assigns instance, so no assignment is needed here.
-                new SqlMapMgrP();
+                if( instance == null ) new SqlMapMgrP();
             }
         }
         return instance;

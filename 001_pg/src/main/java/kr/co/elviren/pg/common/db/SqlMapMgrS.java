@@ -12,7 +12,7 @@ public class SqlMapMgrS extends SqlMapBase{
     
 	private static final Logger logger = LoggerFactory.getLogger(SqlMapMgrS.class);
 
-	private static SqlMapMgrS 	instance 		= null;
+	private static volatile SqlMapMgrS 	instance 		= null;
 	
 	private SqlMapMgrS(){
 		instance = this;
@@ -23,7 +23,7 @@ public class SqlMapMgrS extends SqlMapBase{
         if( instance == null ){
             synchronized(SqlMapMgrS.class) {
                 // The constructor assigns instance, so no assignment is needed here.
-                new SqlMapMgrS();
+                if( instance == null ) new SqlMapMgrS();
             }
         }
         return instance;

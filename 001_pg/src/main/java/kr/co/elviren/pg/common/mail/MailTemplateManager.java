@@ -24,7 +24,7 @@ public class MailTemplateManager  {
 	private static final Logger vlogger = LoggerFactory.getLogger( "org.apache.velocity.xpg" );
 	private static final Logger logger  = LoggerFactory.getLogger( MailTemplateManager.class );
     
-    public static MailTemplateManager instance = null;
+    public static volatile MailTemplateManager instance = null;
 
     private VelocityEngine velocityEngine 	= new VelocityEngine();
     private Hashtable<String, MailTemplate> cashTemplate = new Hashtable<String, MailTemplate>();
@@ -39,7 +39,7 @@ public class MailTemplateManager  {
             synchronized( MailTemplateManager.class ){
                 // init sets instance only after Velocity starts. If startup fails, instance stays
                 // null and getInstance returns null.
-                new MailTemplateManager();
+                if( instance == null ) new MailTemplateManager();
             }
         }
         return instance;
@@ -74,6 +74,7 @@ public class MailTemplateManager  {
         try{
 
             MailTemplate mailTemplate = this.getTemplate(client, id);
+            if( mailTemplate == null ) throw new Exception("Not Found Mail Template:" + id);
             
 			// The Box entries become the template variables.
 			VelocityContext context = new VelocityContext(box);
