@@ -32,12 +32,12 @@ public class PGClient implements PGClientConstants
 	private static final String XPG_SUFFIX_PORT = "port";
 	private static final String XPG_SUFFIX_RATE = "rate";
 	
-	private Hashtable<String, PGClientContext> conextList = new Hashtable<String, PGClientContext>();
+	private Hashtable<String, PGClientContext> contextList = new Hashtable<String, PGClientContext>();
 	
 	private static PGClient instance = null;	
 	/**
 	 * The constructor sets instance before init runs, so getInstance returns the object even when
-	 * init only logged errors. Servers that failed to load are simply absent from conextList.
+	 * init only logged errors. Servers that failed to load are simply absent from contextList.
 	 */
 	private PGClient()
 	{			
@@ -169,7 +169,7 @@ public class PGClient implements PGClientConstants
 					PGClientContext context = new PGClientContext(name, socketInfos);
 					context.init(in);
 					
-					conextList.put(name, context);
+					contextList.put(name, context);
 				}
 				catch(Exception ex)
 				{
@@ -227,7 +227,7 @@ public class PGClient implements PGClientConstants
 	{		
 		if (instance != null)
 		{
-			java.util.Iterator<Map.Entry<String, PGClientContext>> it = instance.conextList.entrySet().iterator();
+			Iterator<Map.Entry<String, PGClientContext>> it = instance.contextList.entrySet().iterator();
 			Map.Entry<String, PGClientContext> entry = null;
 			while(it.hasNext())
 			{
@@ -248,7 +248,7 @@ public class PGClient implements PGClientConstants
 		
 	public synchronized PGClientContext getConext(String name)
 	{		
-		return conextList.get(name);
+		return contextList.get(name);
 	}
 	
 	/**
@@ -256,6 +256,6 @@ public class PGClient implements PGClientConstants
 	 */
 	public synchronized PGConnection getConnection(String name) throws Exception
 	{		
-		return conextList.get(name).getConnection();
+		return contextList.get(name).getConnection();
 	}
 }

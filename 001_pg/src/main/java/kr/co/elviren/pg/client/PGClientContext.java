@@ -25,7 +25,7 @@ public class PGClientContext
 	private DocumentReader reader = null;
 	private DocumentWriter writer = null;
 	
-	private SocketResource socketResourc = null;
+	private SocketResource socketResource = null;
 	
 	public PGClientContext(String name,SocketInfo[] socketInfos)
 	{		
@@ -33,7 +33,7 @@ public class PGClientContext
 		this.name = name;
 		// Always unpooled, so every send or getConnection opens a new socket to a server chosen by
 		// rate.
-		socketResourc = new SocketConnectResource(socketInfos);
+		socketResource = new SocketConnectResource(socketInfos);
 	}
 	
 	/**
@@ -82,7 +82,7 @@ public class PGClientContext
 		
 		try
 		{			
-			conn = socketResourc.getConnection();			
+			conn = socketResource.getConnection();			
 			st = System.nanoTime();
 			getWriter().write(req, conn.getOutputStream());
 			conn.getOutputStream().flush();
@@ -118,11 +118,11 @@ public class PGClientContext
 	 */
 	public synchronized PGConnection getConnection() throws Exception
 	{
-		return new PGConnection(this, socketResourc.getConnection());
+		return new PGConnection(this, socketResource.getConnection());
 	}
 	
 	public void shutdown() throws Exception
 	{		
-		socketResourc.shutdown();
+		socketResource.shutdown();
 	}
 }

@@ -130,7 +130,7 @@ public class SocketConnectResource implements SocketResource
 		
 		for (int i=0; i<list.size(); i++)
 		{
-			SocketInfo info = (SocketInfo)list.get(i);
+			SocketInfo info = list.get(i);
 			rate	= info.getRate();
 			toRate	+= rate;
 		}
@@ -139,7 +139,7 @@ public class SocketConnectResource implements SocketResource
 		
 		for (int i=0; i<list.size(); i++)
 		{
-			SocketInfo info = (SocketInfo)list.get(i);
+			SocketInfo info = list.get(i);
 			rate	= info.getRate();
 			// Rates 200 and 100 give 67 and 33. Rates 1 and 2 give 33 and 67.
 			rateArr[i] = (int)Math.round(((double)rate/(double)toRate)*100);				
@@ -153,7 +153,7 @@ public class SocketConnectResource implements SocketResource
 		
 		for (int i=0; i<list.size(); i++)
 		{
-			SocketInfo info = (SocketInfo)list.get(i);
+			SocketInfo info = list.get(i);
 			rate	= rateArr[i];
 			
 			if (randomValue >= offset && randomValue < (offset+rate))

@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 public class TXSVRResultMessage {
 	private static final Logger LOGGER = LoggerFactory.getLogger(TXSVRResultMessage.class);
 	
-	private static TXSVRResultMessage intance;
+	private static TXSVRResultMessage instance;
 	private Properties prop = new Properties();
 
 	private TXSVRResultMessage() {
@@ -33,13 +33,13 @@ public class TXSVRResultMessage {
 
 	public static TXSVRResultMessage getInstance() {
 		synchronized (TXSVRResultMessage.class) {
-			if(intance==null){
+			if(instance==null){
 				// The constructor catches load errors, so a failed load still stores a singleton
 				// with an empty table. Lookups then return null or def, and the load is never
 				// retried.
-				intance = new TXSVRResultMessage();
+				instance = new TXSVRResultMessage();
 			}
-			return intance;
+			return instance;
 		}
 	}
 
