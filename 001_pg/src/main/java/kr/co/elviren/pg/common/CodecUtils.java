@@ -77,7 +77,6 @@ public class CodecUtils {
 	}
 
 	public final static synchronized String encodeSHA512Base64(String str) {
-		String passACL = null;
 		MessageDigest md = null;
 
 		try {
@@ -90,9 +89,8 @@ public class CodecUtils {
 		// SHA-512 yields 64 bytes, which Base64 renders as 88 characters ending in "==".
 		byte[] raw = md.digest();
 		byte[] encodedBytes = Base64.encodeBase64(raw);
-		passACL = new String(encodedBytes);
 
-		return passACL;
+		return new String(encodedBytes);
 	}
 
 	/**

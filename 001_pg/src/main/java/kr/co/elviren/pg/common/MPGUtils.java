@@ -91,10 +91,8 @@ public class MPGUtils {
 	 * @return 카드코드별 할부 개월 목록
 	 */
 	public static Hashtable<String, String> mergeNoIntHash(String cardEventStr, String midEventStr, String limit) throws Exception{
-		Hashtable<String, String> retVal = null;
 		String[] rowCodeArr;
 		String[] itemCodeArr;
-		String totalNoInt = null;
 		String cardEvent = noIntStr(cardEventStr);
 		String midEvent = noIntStr(midEventStr);
 		
@@ -102,11 +100,8 @@ public class MPGUtils {
 			cardEvent = "00-00";
 		if(midEvent.equals(""))
 			midEvent = "00-00";
-		totalNoInt = cardEvent+","+midEvent;
 		
 		// 카드사 무이자 분석, mpg 무이자를 해쉬로
-		rowCodeArr = totalNoInt.split(",");
-		itemCodeArr = null;
 		Hashtable<String, String> ha = new Hashtable<String, String>();
 		rowCodeArr = cardEvent.split(",");
 		for (int i = 0; i < rowCodeArr.length; i++) {
@@ -181,9 +176,8 @@ public class MPGUtils {
 				}
 			}
 		}
-		retVal = ha;
 		
-		return retVal;
+		return ha;
 	}
 
 	/**
@@ -434,7 +428,6 @@ public class MPGUtils {
 	public static boolean eventProcess(Box mpgRequest, Box payreq) throws SQLException {
 		boolean isCardInterest = false;
 		Box req = new Box();
-		Box ninstFeeBox = null;
 		Box eventMerchantBox = null;
 		Box eventCardBox = null;
 		String CardQuota = mpgRequest.getString("instmn");
@@ -515,14 +508,7 @@ public class MPGUtils {
 			Box eventCardBox = list.get(inx);
 
 			String event_fn_cd = eventCardBox.getString("fn_cd");
-			String card_detail_cd = eventCardBox.getString("card_detail_cd");
 			long event_amt = eventCardBox.getLong("event_amt");
-			String instmn_mm = eventCardBox.getString("instmn_mm");
-			String event_fr_dt = eventCardBox.getString("event_fr_dt");
-			String event_to_dt = eventCardBox.getString("event_to_dt");
-			String event_cl = eventCardBox.getString("event_cl");
-			String event_flag = eventCardBox.getString("event_flag");
-			String reg_dt = eventCardBox.getString("reg_dt");
 
 			if(event_fn_cd.equals(fn_cd) && amt >= event_amt){
 				retVal = eventCardBox;
@@ -547,20 +533,8 @@ public class MPGUtils {
 		for(int inx=0; inx<list.size(); inx++) {
 			Box eventMerchantBox = list.get(inx);
 	
-			String mid = eventMerchantBox.getString("mid");
 			String event_fn_cd = eventMerchantBox.getString("fn_cd");
-			String card_detail_cd = eventMerchantBox.getString("card_detail_cd");
 			long event_amt = eventMerchantBox.getLong("event_amt");
-			String instmn_mm = eventMerchantBox.getString("instmn_mm");
-			String event_fr_dt = eventMerchantBox.getString("event_fr_dt");
-			String event_to_dt = eventMerchantBox.getString("event_to_dt");
-			String event_cd = eventMerchantBox.getString("event_cd");
-	
-			String event_flag = eventMerchantBox.getString("event_flag");
-			String auto_delay = eventMerchantBox.getString("auto_delay");
-			String dc_amt = eventMerchantBox.getString("dc_amt");
-			String status = eventMerchantBox.getString("status");
-			String reg_dt = eventMerchantBox.getString("reg_dt");
 	
 			if(event_fn_cd.equals(fn_cd) && amt >= event_amt){
 				retVal = eventMerchantBox;

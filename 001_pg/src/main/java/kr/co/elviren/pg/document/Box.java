@@ -49,8 +49,7 @@ public class Box extends LinkedHashMap<String, Object> implements Serializable {
             return defVal;
         }
         try {
-            long v = Long.parseLong(val);
-            return v;
+            return Long.parseLong(val);
         } catch (Exception e) {
             e.printStackTrace();
             return defVal;

@@ -103,7 +103,7 @@ public class DocumentReader extends DocumentCharset {
                ) {
             long st1 = System.nanoTime();
             
-            column = (Column) it.next();
+            column = it.next();
 
             long st2 = System.nanoTime();
             readFully(in, buff, column.getSize());
@@ -133,7 +133,7 @@ public class DocumentReader extends DocumentCharset {
         Iterator<Column> it2 = document.values().iterator();
 
         while (it2.hasNext()) {
-            column = (Column) it2.next();
+            column = it2.next();
 
             if (column instanceof Loop) {
                 readColumn(in, (Loop) column, buff, data);
@@ -220,7 +220,7 @@ public class DocumentReader extends DocumentCharset {
             Iterator<Column> it3 = loop.values().iterator();
             Column iColumn = null;
             while (it3.hasNext()) {
-                iColumn = (Column) it3.next();
+                iColumn = it3.next();
                 if (iColumn instanceof DynamicColumn) {
                     readColumn(in, (DynamicColumn) iColumn, buff, loopItem);
                 } else {

@@ -31,7 +31,7 @@ public class DocumentValidator {
         Column column = null;
         Iterator<Column> it = document.getHeader().values().iterator();
         while(it.hasNext()) {
-            column = (Column)it.next();
+            column = it.next();
             if(column.isRequired()) {
                 if(giftBox.isEmpty(column.getName())) {
                     valid = false;
@@ -42,7 +42,7 @@ public class DocumentValidator {
 
         Iterator<Column> it2 = document.values().iterator();
         while(it2.hasNext()) {
-            column = (Column)it2.next();
+            column = it2.next();
             if(column instanceof Loop) {
                 Loop loop = (Loop)column;
                 if(loop.isRequired()) {
@@ -57,10 +57,10 @@ public class DocumentValidator {
                             Iterator<Column> lit;
                             Column lcolumn;
                             for(int i = 0; i < lv.size(); i++) {
-                                lbox = (Box)lv.get(i);
+                                lbox = lv.get(i);
                                 lit = loop.values().iterator();
                                 while(lit.hasNext()) {
-                                    lcolumn = (Column)lit.next();
+                                    lcolumn = lit.next();
                                     if(lcolumn instanceof DynamicColumn) {
                                         DynamicColumn dcolumn = (DynamicColumn)lcolumn;
                                         Column vcolumn = dcolumn.getColumn();

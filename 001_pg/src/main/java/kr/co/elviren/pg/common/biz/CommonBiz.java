@@ -812,9 +812,8 @@ public class CommonBiz {
 	 */
 	public static boolean isBelowPrice(long amt, long compareVal) throws Exception {
 		boolean retVal = false;
-		long below = amt;
 				
-		if(below < compareVal) {
+		if(amt < compareVal) {
 			retVal = true;
 		}
 		

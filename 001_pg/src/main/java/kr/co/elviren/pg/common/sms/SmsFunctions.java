@@ -44,8 +44,7 @@ public class SmsFunctions {
 		}
 		smsMsg.setRecipient_num(sms.getRecv_tel());
 
-		String returnVal = (String) saveSMS(client, smsMsg);
-		sms.setEm_seq(returnVal);
+		sms.setEm_seq((String) saveSMS(client, smsMsg));
 		
 		saveSMS(client, sms);
 		
