@@ -435,7 +435,7 @@ public class MPGUtils {
 		req.put("today_dt", TimeUtils.getyyyyMMdd());
 		req.put("amt", payreq.getString("goods_amt"));
 		req.put("fn_cd", mpgRequest.getString("card_cd"));
-		req.put("svc_prdt_cd", "02");
+		req.put("svc_prdt_cd", CommonConstants.SVC_PRDT_CD_MOBILE);
 		req.put("mon_id", CardQuota);
 
 		// 카드별 이벤트 체크

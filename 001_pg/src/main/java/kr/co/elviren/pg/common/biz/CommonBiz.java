@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import kr.co.elviren.pg.common.CommonConstants;
 import kr.co.elviren.pg.common.db.SqlMapMgrP;
 import kr.co.elviren.pg.document.Box;
 
@@ -834,11 +835,11 @@ public class CommonBiz {
 		// Only "0" (16 digits) and "1" (13 digits) are enforced. Any other value, including "",
 		// accepts a card number of any length. A null cardTypeInOut throws NullPointerException,
 		// and so does a null cardNo when the type is "0" or "1".
-		if(cardTypeInOut.equals("0")) {
+		if(cardTypeInOut.equals(CommonConstants.CARD_TYPE_IN)) {
 			if(cardNo.length() != 16) {
 				retVal = false;
 			}
-		} else if(cardTypeInOut.equals("1")) {
+		} else if(cardTypeInOut.equals(CommonConstants.CARD_TYPE_OUT)) {
 			if(cardNo.length() != 13) {
 				retVal = false;
 			}
@@ -854,22 +855,22 @@ public class CommonBiz {
     public static boolean isInsideCard(String cardType) {
         boolean inside = true;
          
-        if(StringUtils.equals(cardType, "01")) {
+        if(StringUtils.equals(cardType, CommonConstants.CARD_TYPE_01)) {
             inside = true;
-        } else if(StringUtils.equals(cardType, "02")) {
+        } else if(StringUtils.equals(cardType, CommonConstants.CARD_TYPE_02)) {
             inside = true;
-        } else if(StringUtils.equals(cardType, "03")) {
+        } else if(StringUtils.equals(cardType, CommonConstants.CARD_TYPE_03)) {
             // 13자리 카드 코드
             inside = false;
-        } else if(StringUtils.equals(cardType, "04")) {
+        } else if(StringUtils.equals(cardType, CommonConstants.CARD_TYPE_04)) {
             inside = true;
-        } else if(StringUtils.equals(cardType, "05")) {
+        } else if(StringUtils.equals(cardType, CommonConstants.CARD_TYPE_05)) {
             // 13자리 카드 코드
             inside = false;
-        } else if(StringUtils.equals(cardType, "06")) {
+        } else if(StringUtils.equals(cardType, CommonConstants.CARD_TYPE_06)) {
             // 13자리 카드 코드
             inside = false;
-        } else if(StringUtils.equals(cardType, "07")) {
+        } else if(StringUtils.equals(cardType, CommonConstants.CARD_TYPE_07)) {
             // 13자리 카드 코드
             inside = false;
         }

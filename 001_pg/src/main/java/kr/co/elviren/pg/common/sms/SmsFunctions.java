@@ -26,7 +26,7 @@ public class SmsFunctions {
 			throws SQLException {
 		SMSMessage smsMsg = new SMSMessage();
 
-		if(sms.getSms_type().equals("02"))
+		if(sms.getSms_type().equals(Sms.SMS_TYPE_02))
 		{
 		    smsMsg.setService_type(SMSMessage.SERVICE_TYPE_CALLBACK);
 		}else{
