@@ -42,13 +42,8 @@ public class DocumentReader extends DocumentCharset {
 
         byte[] sbuf = new byte[ headerSize ];
         
-        for (int i = 0; i < sbuf.length ; i++)
-        {
-            int b = in.read();
-            if (b < 0) {
-                throw new EOFException("End of stream in header");
-            }
-            sbuf[i] = (byte) b;
+        if (readFully(in, sbuf, sbuf.length) < 0) {
+            throw new EOFException("End of stream in header");
         }
         
         // 전문 길이만큼 Full 사이즈 얻기
